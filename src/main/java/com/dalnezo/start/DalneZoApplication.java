@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
-import com.dalnezo.Config;
 import com.dalnezo.common.utils.LogUtil;
+import com.dalnezo.sdk.conf.Constants;
 import com.dalnezo.sdk.api.MiSplashEndListener;
 import com.dalnezo.sdk.api.YmInitParam;
 import com.dalnezo.sdk.api.YmSdkApi;
@@ -42,7 +42,7 @@ public class DalneZoApplication extends Application implements MiSplashEndListen
                 .setEnableAdManager(true)
                 .setAppId("YOUR_MI_APP_ID")
                 .setAppKey("YOUR_MI_APP_KEY")
-                .setGameCp(Config.MiUnionParam.GAME_CP)
+                .setGameCp(Constants.MiUnionParam.GAME_CP)
                 .build();
         // This application is passed as the splash-end listener, and its onMiSplashEnd sets
         // miSplashEnd.

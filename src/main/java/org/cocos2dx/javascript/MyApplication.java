@@ -9,15 +9,11 @@ import android.support.multidex.MultiDex;
 import com.gamesdk.common.utils.DebugUtil;
 import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.miui.zeus.mimo.sdk.api.IMimoSdkListener;
-import com.umeng.commonsdk.UMConfigure;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.hy.dj.HyDJ;
 import com.xiaomi.hy.dj.InitCallback;
+import com.dalnezo.common.utils.SDKUtils;
 import com.dalnezo.sdk.conf.Constants;
-
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
 /**
  * Sets up the analytics, payment and ad SDKs once per process before any activity starts.
@@ -43,10 +39,10 @@ public class MyApplication extends Application {
         // mApp is set before the SDK calls so their callbacks can already reach getInstance.
         super.onCreate();
         mApp = this;
-        initUmengSDK();
+        SDKUtils.initUmengSDK(this);
         initMiSDK();
         initMiMoSDK();
-        closeAndroidPDialog();
+        SDKUtils.closeAndroidPDialog();
     }
 
     @Override
@@ -62,12 +58,6 @@ public class MyApplication extends Application {
         super.onTerminate();
         // Android does not call onTerminate on production devices, so this cleanup may never run.
         HyDJ.getInstance().onTerminate(this);
-    }
-
-    private void initUmengSDK() {
-        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
-        UMConfigure.setLogEnabled(false); // 设置组件化的Log开关
-        UMConfigure.setEncryptEnabled(true);
     }
 
     private void initMiSDK() {
@@ -101,32 +91,6 @@ public class MyApplication extends Application {
                 DebugUtil.e(TAG, "MiMo init failed");
             }
         });
-    }
-
-    /**
-     * 去除弹出框
-     */
-    private void closeAndroidPDialog() {
-        try {
-            Class aClass = Class.forName("android.content.pm.PackageParser$Package");
-            Constructor declaredConstructor = aClass.getDeclaredConstructor(String.class);
-            declaredConstructor.setAccessible(true);
-        } catch (Exception e) {
-        }
-
-        try {
-            // Marks the hidden-API warning as already shown on the current ActivityThread. If the
-            // class or field is absent, the exception is swallowed and the warning behaves as
-            // before.
-            Class cls = Class.forName("android.app.ActivityThread");
-            Method declaredMethod = cls.getDeclaredMethod("currentActivityThread");
-            declaredMethod.setAccessible(true);
-            Object activityThread = declaredMethod.invoke(null);
-            Field mHiddenApiWarningShown = cls.getDeclaredField("mHiddenApiWarningShown");
-            mHiddenApiWarningShown.setAccessible(true);
-            mHiddenApiWarningShown.setBoolean(activityThread, true);
-        } catch (Exception e) {
-        }
     }
 
     /**

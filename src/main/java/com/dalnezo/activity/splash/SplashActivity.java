@@ -18,8 +18,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dalnezo.Config;
 import com.dalnezo.common.utils.LogUtil;
+import com.dalnezo.sdk.conf.Constants;
 import com.dalnezo.common.utils.SettingSp;
 import com.dalnezo.common.utils.protocol.PrivacyPolicyActivity;
 import com.dalnezo.sdk.ad.adapter.YmSplashListener;
@@ -358,7 +358,7 @@ public class SplashActivity extends Activity {
                 .setEnableAdManager(true)                  //是否开启动态广告配置
                 .setAppId("YOUR_APP_ID")                            //游戏相应平台的appId
                 .setAppKey("YOUR_APP_KEY")	                              //游戏相应平台的appKey
-                .setGameCp(Config.MiUnionParam.GAME_CP)                      //填入gameCp
+                .setGameCp(Constants.MiUnionParam.GAME_CP)                      //填入gameCp
                 .build();
 
         // SDK广告初始化

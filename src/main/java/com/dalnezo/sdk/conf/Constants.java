@@ -102,6 +102,7 @@ public final class Constants {
         public static final String APP_ID = "YOUR_MI_APP_ID";
         public static final String APP_KEY = "YOUR_MI_APP_KEY";
         public static final String APP_SECRET = "YOUR_MI_APP_SECRET";
+        public static final String GAME_CP = "YOUR_MI_GAME_CP";
     }
 
     public interface HuaweiUnionParam {

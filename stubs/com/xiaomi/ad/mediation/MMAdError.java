@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Xiaomi ad mediation SDK, which cannot be had here (see README).
+ */
+package com.xiaomi.ad.mediation;
+
+public class MMAdError {
+    public final int errorCode;
+    public final String errorMessage;
+
+    public MMAdError(int errorCode) {
+        this(errorCode, "error " + errorCode);
+    }
+
+    public MMAdError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public String toString() {
+        return "MMAdError{errorCode=" + errorCode + ", errorMessage=" + errorMessage + "}";
+    }
+}

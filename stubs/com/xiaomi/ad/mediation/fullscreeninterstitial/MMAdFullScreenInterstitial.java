@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Xiaomi ad mediation SDK, which cannot be had here (see README).
+ */
+package com.xiaomi.ad.mediation.fullscreeninterstitial;
+
+import android.content.Context;
+
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.MMAdLoader;
+
+public class MMAdFullScreenInterstitial extends MMAdLoader {
+    public MMAdFullScreenInterstitial(Context context, String posId) {
+        super(posId);
+    }
+
+    public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
+        answer(() -> listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd(posId)),
+                listener::onFullScreenInterstitialAdLoadError);
+    }
+
+    public interface FullScreenInterstitialAdListener {
+        void onFullScreenInterstitialAdLoadError(MMAdError error);
+
+        void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad);
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Xiaomi game center SDK (sign-in, billing, real-name check, exit), which cannot
+ * be had here (see README).
+ */
+package com.xiaomi.gamecenter.sdk;
+
+public interface OnPayProcessListener {
+    void finishPayProcess(int code);
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Xiaomi game center SDK (sign-in, billing, real-name check, exit), which cannot
+ * be had here (see README).
+ */
+package com.xiaomi.gamecenter.sdk;
+
+public interface OnRealNameVerifyProcessListener {
+    void onSuccess();
+
+    void onFailure();
+
+    void closeProgress();
+}

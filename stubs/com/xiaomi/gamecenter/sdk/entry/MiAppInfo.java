@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Xiaomi game center SDK (sign-in, billing, real-name check, exit), which cannot
+ * be had here (see README).
+ */
+package com.xiaomi.gamecenter.sdk.entry;
+
+public class MiAppInfo {
+    private String appId;
+    private String appKey;
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+}
