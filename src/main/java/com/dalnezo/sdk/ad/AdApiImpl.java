@@ -97,6 +97,7 @@ public class AdApiImpl implements AdApi {
     private List<NativeInterstitialAdAdapter> nativeInterstitialAdAdapters;
     private FrameLayout bannerContainer;
     private FrameLayout bannerRootView;
+    private Vibrator vibrator;
 
 
     /**
@@ -106,7 +107,7 @@ public class AdApiImpl implements AdApi {
      */
     @Override
     public void vibrate(int duration) {
-        YmSdkApi.onVibrate(duration);
+        vibrator.vibrate(duration);
     }
 
 
@@ -305,7 +306,7 @@ public class AdApiImpl implements AdApi {
                 }
                 if ((nativeInterstitialAdAdapters != null) && (nativeInterstitialAdAdapters.size() > showIndex)) {
                     LogUtil.i("AdApiImpl", "onShowNativeInterstitialAd adPosId=" + nativeInterstitialParam.getNativeInterstitialAdPosIds().get(showIndex));
-                    nativeInterstitialAdAdapters.get(showIndex).showAd();
+                    nativeInterstitialAdAdapters.get(showIndex).loadAd();
                 } else {
                     try {
                         showInterstitialAd(activity, nativeInterstitialParam, nativeInterstitialAdListener);
@@ -610,7 +611,7 @@ public class AdApiImpl implements AdApi {
     @Override
     public void initAds(Activity activity, YmAdParam param, YmInitListener initListener) {
         try {
-            Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
+            vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
             bannerRootView = DisplayUtil.createBannerView(activity, param.getBannerPosition());
             bannerContainer = new FrameLayout(activity);
 
@@ -693,13 +694,13 @@ public class AdApiImpl implements AdApi {
             @Override
             public void run() {
                 RoleData data = new RoleData();
-                data.setLevel(data.getLevel());
-                data.setRoleId(data.getRoleId());
-                data.setRoleName(data.getRoleName());
-                data.setServerId(data.getServerId());
-                data.setServerName(data.getServerName());
-                data.setZoneId(data.getZoneId());
-                data.setZoneName(data.getZoneName());
+                data.setLevel(ymRoleData.getLevel());
+                data.setRoleId(ymRoleData.getRoleId());
+                data.setRoleName(ymRoleData.getRoleName());
+                data.setServerId(ymRoleData.getServerId());
+                data.setServerName(ymRoleData.getServerName());
+                data.setZoneId(ymRoleData.getZoneId());
+                data.setZoneName(ymRoleData.getZoneName());
                 MiCommplatform.getInstance().submitRoleData(activity, data);
             }
 
