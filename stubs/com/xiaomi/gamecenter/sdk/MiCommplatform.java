@@ -11,14 +11,17 @@ import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Queue;
 
 /**
- * Every call answers at once with the result a test may set. By default nobody is signed in, a
- * payment stays unpaid, the real-name check fails and the exit dialog is confirmed (10001).
+ * Every call answers at once with the result a test may set. By default nobody is signed in (-1),
+ * a payment stays unpaid (-1), the real-name check fails and the exit dialog is confirmed (10001).
  */
 public class MiCommplatform {
-    public static int loginCode = -1;
+    /** The codes the next logins answer, in order; once they run out, -1. */
+    public static final Queue<Integer> loginCodes = new ArrayDeque<>();
     public static MiAccountInfo account;
     public static int payCode = -1;
     public static boolean realNameVerified = false;
@@ -45,7 +48,8 @@ public class MiCommplatform {
     }
 
     public void miLogin(Activity activity, OnLoginProcessListener listener) {
-        listener.finishLoginProcess(loginCode, loginCode == 0 ? account : null);
+        int code = loginCodes.isEmpty() ? -1 : loginCodes.poll();
+        listener.finishLoginProcess(code, code == 0 ? account : null);
     }
 
     public void miUniPay(Activity activity, MiBuyInfo buyInfo, OnPayProcessListener listener) {

@@ -9,7 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * showAd reports the ad shown, played to the end and closed, as a viewer who watches it through.
+ * showAd reports the ad shown, played to the end and closed, as a viewer who watches it through; a
+ * destroyed ad can't be shown.
  */
 public class MMFullScreenInterstitialAd {
     /** The position id of each ad shown, in order; tests read it. */
@@ -17,6 +18,7 @@ public class MMFullScreenInterstitialAd {
 
     private final String posId;
     private FullScreenInterstitialAdInteractionListener listener;
+    private boolean destroyed;
 
     MMFullScreenInterstitialAd(String posId) {
         this.posId = posId;
@@ -27,6 +29,9 @@ public class MMFullScreenInterstitialAd {
     }
 
     public void showAd(Activity activity) {
+        if (destroyed) {
+            throw new IllegalStateException("interstitial ad destroyed");
+        }
         shownPositions.add(posId);
         listener.onAdShown(this);
         listener.onAdVideoComplete(this);
@@ -34,6 +39,7 @@ public class MMFullScreenInterstitialAd {
     }
 
     public void onDestroy() {
+        destroyed = true;
     }
 
     public interface FullScreenInterstitialAdInteractionListener {
