@@ -30,11 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * The app's start, as Android starts it: the application, then the launcher, then the game screen.
@@ -90,23 +91,16 @@ public class AppStartTest extends GameTest {
         assertEquals(1, shown(NATIVE_INTERSTITIALS));
 
         YmAdParam param = new YmAdParam.Builder().build();
-        YmSdkApi.showDefaultBannerAd(game, param, failOnError(YmBannerAdListener.class));
-        YmSdkApi.showDefaultInterstitialAd(game, param, failOnError(YmInterstitialAdListener.class));
-        YmSdkApi.showVideoInterstitialAd(game, param, failOnError(YmVideoInterstitialAdListener.class));
+        List<String> calls = new ArrayList<>();
+        YmSdkApi.showDefaultBannerAd(game, param, recorder(YmBannerAdListener.class, calls));
+        YmSdkApi.showDefaultInterstitialAd(game, param, recorder(YmInterstitialAdListener.class, calls));
+        YmSdkApi.showVideoInterstitialAd(game, param, recorder(YmVideoInterstitialAdListener.class, calls));
         YMBridgeActivity.showRewardVideoAd(1);
         idle();
+        assertFalse(calls.contains("onError"));
         assertEquals(1, shown(Arrays.asList(DEFAULT_BANNER)));
         assertEquals(Arrays.asList(INTERSTITIAL, VIDEO_INTERSTITIAL), MMFullScreenInterstitialAd.shownPositions);
         assertEquals(Arrays.asList("AdInterface._callback(true);"), Cocos2dxJavascriptJavaBridge.evaluated);
     }
 
-    /** A listener that fails the test on onError and ignores the rest. */
-    static <T> T failOnError(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            if (method.getName().equals("onError")) {
-                throw new AssertionError("onError " + Arrays.toString(args));
-            }
-            return null;
-        }));
-    }
 }
