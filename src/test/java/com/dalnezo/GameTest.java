@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -54,6 +55,7 @@ public abstract class GameTest {
 
     private static HttpServer server;
     private static int marker = 100;
+    protected ActivityController<AppActivity> gameController;
     protected AppActivity game;
 
     @BeforeClass
@@ -75,7 +77,8 @@ public abstract class GameTest {
     }
 
     protected AppActivity startGame() {
-        game = Robolectric.buildActivity(AppActivity.class).setup().get();
+        gameController = Robolectric.buildActivity(AppActivity.class).setup();
+        game = gameController.get();
         idle();
         return game;
     }

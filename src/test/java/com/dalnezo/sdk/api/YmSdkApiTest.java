@@ -6,22 +6,39 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Process;
 import android.os.Vibrator;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.dalnezo.GameTest;
 import com.dalnezo.activity.YMBridgeActivity;
+import com.dalnezo.common.utils.SettingSp;
+import com.dalnezo.sdk.ad.AdApiImpl;
 import com.dalnezo.sdk.ad.adapter.YmBannerAdListener;
 import com.dalnezo.sdk.ad.adapter.YmInterstitialAdListener;
+import com.dalnezo.sdk.ad.adapter.YmRewardVideoAdListener;
+import com.dalnezo.sdk.ad.adapter.YmSplashListener;
+import com.dalnezo.sdk.ad.adapter.YmVideoInterstitialAdListener;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.RoleData;
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 
+import org.cocos2dx.javascript.AppActivity;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * YmSdkApi's calls as a game makes them, on the started game screen.
@@ -75,6 +92,129 @@ public class YmSdkApiTest extends GameTest {
         assertEquals(0, YmSdkApi.bannerNativeAdShowIndex);
         assertEquals(1, shown(Collections.singletonList(DEFAULT_BANNER)));
         assertEquals(Collections.singletonList(INTERSTITIAL), MMFullScreenInterstitialAd.shownPositions);
+    }
+
+    /** J18: login needs the agreement; it answers now or after N seconds; realNameVerify toasts its result. */
+    @Test
+    public void loginAndRealNameVerify() throws Exception {
+        startGame();
+        List<String> calls = new ArrayList<>();
+        YmSdkApi.login(game, recorder(YmLoginListener.class, calls));
+        assertTrue(calls.isEmpty());
+
+        SettingSp.getInstance().setBooleanValue("is_agree_protocol", true);
+        MiCommplatform.account = new MiAccountInfo("uid-7", "session", "nick");
+        MiCommplatform.loginCodes.add(0);
+        final YmAccountInfo[] account = new YmAccountInfo[1];
+        final CountDownLatch answered = new CountDownLatch(2);
+        YmLoginListener listener = new YmLoginListener() {
+            @Override
+            public void onSuccess(YmAccountInfo info) {
+                account[0] = info;
+                answered.countDown();
+            }
+
+            @Override
+            public void onFailed(int errorCode, String message) {
+                answered.countDown();
+            }
+        };
+        YmSdkApi.login(game, listener);
+        assertEquals("uid-7", account[0].uid);
+        long start = System.currentTimeMillis();
+        YmSdkApi.login(game, 1, listener);
+        assertTrue(answered.await(5, TimeUnit.SECONDS));
+        assertTrue(System.currentTimeMillis() - start >= 900);
+
+        YmSdkApi.realNameVerify(game, "");
+        assertEquals(0, ShadowToast.shownToastCount());
+        YmSdkApi.realNameVerify(game, "player");
+        assertEquals("实名认证失败", ShadowToast.getTextOfLatestToast());
+        MiCommplatform.realNameVerified = true;
+        YmSdkApi.realNameVerify(game, "player");
+        assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J20: exitGame ends the process on 10001 only; pause and resume reach Umeng; destroy releases ads. */
+    @Test
+    public void exitLifecycleAndDestroy() {
+        startGame();
+        ShadowProcess.clearKilledProcesses();
+        MiCommplatform.exitCode = 10002;
+        YmSdkApi.exitGame(game);
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        MiCommplatform.exitCode = 10001;
+        YmSdkApi.exitGame(game);
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+
+        ShadowLog.clear();
+        gameController.pause().resume();
+        List<String> umeng = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) {
+            umeng.add(item.msg);
+        }
+        assertEquals(Arrays.asList("onPause " + AppActivity.class.getName(), "onResume " + AppActivity.class.getName()), umeng);
+
+        gameController.pause().stop().destroy();
+        List<String> calls = new ArrayList<>();
+        YmAdParam param = new YmAdParam.Builder().build();
+        YmSdkApi.showDefaultBannerAd(game, param, recorder(YmBannerAdListener.class, calls));
+        YmSdkApi.showDefaultInterstitialAd(game, param, recorder(YmInterstitialAdListener.class, calls));
+        assertEquals(Arrays.asList("onError", "onError"), calls);
+    }
+
+    /** J21: the splash ad shows in its container and is dismissed after the timeout; no position id: onError. */
+    @Test
+    public void splashAdShowsAndDismissesOrErrs() {
+        startGame();
+        FrameLayout container = new FrameLayout(game);
+        game.addContentView(container, new ViewGroup.LayoutParams(-1, -1));
+        List<String> calls = new ArrayList<>();
+        YmSdkApi.initSplashAd(game, "splash-pos");
+        YmSdkApi.showSplashAd(game, container, 3000, recorder(YmSplashListener.class, calls));
+        idle();
+        assertEquals("AD splash-pos", ((TextView) container.getChildAt(0)).getText().toString());
+        assertEquals(Collections.singletonList("onAdShow"), calls);
+        idleFor(3000);
+        assertEquals(Arrays.asList("onAdShow", "onAdDismissed"), calls);
+
+        calls.clear();
+        YmSdkApi.initSplashAd(game, "");
+        YmSdkApi.showSplashAd(game, container, 3000, recorder(YmSplashListener.class, calls));
+        idle();
+        assertEquals(Collections.singletonList("onError"), calls);
+    }
+
+    /** J22: default, video, reward and banner ads report onError when shown before their load, and show after it. */
+    @Test
+    public void adsShowOnlyAfterTheirLoad() {
+        startGame();
+        AdApiImpl api = new AdApiImpl();
+        YmAdParam param = new YmAdParam.Builder().setBannerPosition(Gravity.BOTTOM).setBannerPosId("b")
+                .setInterstitialPosId("i").setVideoInterstitialPosId("v").setRewardVideoPosId("r").build();
+        List<String> calls = new ArrayList<>();
+        api.initAds(game, param, recorder(YmInitListener.class, calls));
+        showAll(api, param, calls);
+        assertEquals(Arrays.asList("onSuccess", "onError", "onError", "onError", "onError"), calls);
+
+        calls.clear();
+        api.preloadBannerAd(game, param);
+        api.preloadInterstitialAd(game, param);
+        api.loadVideoInterstitialAd(game, param);
+        api.preloadRewardVideoAd(game, param);
+        idle();
+        showAll(api, param, calls);
+        assertFalse(calls.contains("onError"));
+        assertEquals(4, Collections.frequency(calls, "onShow"));
+        assertTrue(calls.contains("onReward"));
+    }
+
+    private void showAll(AdApiImpl api, YmAdParam param, List<String> calls) {
+        api.showBannerAd(game, param, recorder(YmBannerAdListener.class, calls));
+        api.showInterstitialAd(game, param, recorder(YmInterstitialAdListener.class, calls));
+        api.showVideoInterstitialAd(game, param, recorder(YmVideoInterstitialAdListener.class, calls));
+        api.showRewardVideoAd(game, param, recorder(YmRewardVideoAdListener.class, calls));
+        idle();
     }
 
     private static List<String> ids(List<String> titles) {
