@@ -3,12 +3,10 @@
  */
 package com.xiaomi.ad.mediation;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
-import com.dalnezo.common.utils.LogUtil;
 import com.dalnezo.sdk.conf.Constants;
+import com.dalnezo.common.utils.LogUtil;
 import com.dalnezo.sdk.api.MiSplashEndListener;
 import com.dalnezo.sdk.api.YmInitParam;
 import com.dalnezo.sdk.api.YmSdkApi;

@@ -18,8 +18,8 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.dalnezo.common.utils.LogUtil;
 import com.dalnezo.sdk.conf.Constants;
+import com.dalnezo.common.utils.LogUtil;
 import com.dalnezo.common.utils.SettingSp;
 import com.dalnezo.common.utils.protocol.PrivacyPolicyActivity;
 import com.dalnezo.sdk.ad.adapter.YmSplashListener;

@@ -20,7 +20,7 @@ public class LogUtil {
 
     public static void e(String tag, String msg) {
         if (IS_DEBUG) {
-            Log.e(tag, String.valueOf(msg));
+            Log.e(tag, msg);
         }
     }
 }
