@@ -58,7 +58,7 @@ public class AppStartTest extends GameTest {
         awaitConfig(served);
     }
 
-    /** J2: first launch, "同意": agreement stored, ad SDK started, login, and the game 2.5 s later. */
+    /** J2: first launch, "同意": agreement stored, ad SDK started, login, and 2.5 s later the game with its ads loaded. */
     @Test
     public void firstLaunchAgreeStartsAdSdkLogsInAndOpensGame() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -77,6 +77,12 @@ public class AppStartTest extends GameTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        game = Robolectric.buildActivity(AppActivity.class, next).setup().get();
+        idle();
+        YMBridgeActivity.showRewardVideoAd(1);
+        idle();
+        assertEquals(Arrays.asList("AdInterface._callback(true);"), Cocos2dxJavascriptJavaBridge.evaluated);
     }
 
     /** J8: the game screen sets up native ads and preloads banner, interstitial, video and reward video. */
