@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 /**
  * What a load asks for. The stand-in reads the containers and the splash timeout; sizes and the
- * rest are kept as given.
+ * rest are kept as given, and the activities are not needed.
  */
 public class MMAdConfig {
     public enum Orientation { ORIENTATION_HORIZONTAL, ORIENTATION_VERTICAL }
@@ -25,24 +25,19 @@ public class MMAdConfig {
     public String userId;
     public int adCount;
 
-    private Activity activity;
     private ViewGroup splashContainer;
     private ViewGroup bannerContainer;
 
     public void setSplashActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setInsertActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setRewardVideoActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setBannerActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setSplashContainer(ViewGroup splashContainer) {
