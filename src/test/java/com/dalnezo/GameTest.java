@@ -93,10 +93,16 @@ public abstract class GameTest {
 
     /** How many of these texts are on the game screen now. */
     protected int shown(List<String> texts) {
-        List<String> onScreen = new ArrayList<>();
-        collect(game.getWindow().getDecorView(), onScreen);
+        List<String> onScreen = onScreen();
         onScreen.retainAll(texts);
         return onScreen.size();
+    }
+
+    /** The texts on the game screen now. */
+    protected List<String> onScreen() {
+        List<String> onScreen = new ArrayList<>();
+        collect(game.getWindow().getDecorView(), onScreen);
+        return onScreen;
     }
 
     private static void collect(View view, List<String> texts) {

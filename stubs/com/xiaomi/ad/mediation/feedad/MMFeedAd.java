@@ -12,11 +12,13 @@ import com.xiaomi.ad.mediation.MMAdError;
 import java.util.List;
 
 /**
- * A feed ad whose title and description name its position; it has no image. registerView reports
- * it shown.
+ * A feed ad whose title names its position and whose description also numbers the load that brought
+ * it, so that each load brings a new ad; it has no image. registerView reports it shown.
  */
 public class MMFeedAd {
+    private static int loads;
     private final String posId;
+    private final int number = ++loads;
 
     MMFeedAd(String posId) {
         this.posId = posId;
@@ -27,7 +29,7 @@ public class MMFeedAd {
     }
 
     public String getDescription() {
-        return "Description " + posId;
+        return "Description " + posId + " #" + number;
     }
 
     public MMAdImage getIcon() {

@@ -10,11 +10,15 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.MMAdLoader;
 
 public class MMAdFullScreenInterstitial extends MMAdLoader {
+    /** What the latest load asked for; tests read it. */
+    public static MMAdConfig lastConfig;
+
     public MMAdFullScreenInterstitial(Context context, String posId) {
         super(posId);
     }
 
     public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
+        lastConfig = config;
         answer(() -> listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd(posId)),
                 listener::onFullScreenInterstitialAdLoadError);
     }

@@ -109,6 +109,12 @@ public class LogoActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void toNextActivity() {
         Intent intent = new Intent(this, AppActivity.class);
         startActivity(intent);

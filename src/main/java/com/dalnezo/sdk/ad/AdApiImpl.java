@@ -144,11 +144,12 @@ public class AdApiImpl implements AdApi {
         // above 2,147,483 seconds it wraps, and a negative result makes schedule throw. The
         // delayed login runs on the Timer thread, not the UI thread.
         if (delay > 0) {
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     login(activity, loginListener);
-                    cancel();
+                    timer.cancel();
                 }
             }, delay * 1000);
         } else {
@@ -745,8 +746,8 @@ public class AdApiImpl implements AdApi {
         try {
             LogUtil.i("AdApiImpl", "destroy");
 
-            // Only the interstitial and banner ads are released here. The reward video, video
-            // interstitial, splash and loaders are not touched.
+            // Only the interstitial, banner and video interstitial ads are released here. The reward
+            // video, splash and loaders are not touched.
             if (interstitialAd != null) {
                 interstitialAd.onDestroy();
             }
@@ -754,8 +755,8 @@ public class AdApiImpl implements AdApi {
             if (bannerAd != null) {
                 bannerAd.destroy();
             }
-            if (interstitialAd != null) {
-                interstitialAd.onDestroy();
+            if (videoInterstitialAd != null) {
+                videoInterstitialAd.onDestroy();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -869,11 +870,11 @@ public class AdApiImpl implements AdApi {
         if (videoInterstitialParam.getScreenOrientation() == Configuration.ORIENTATION_PORTRAIT) {
             adConfig.imageWidth = 1080;
             adConfig.imageHeight = 1920;
-            adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
+            adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_VERTICAL;
         } else {
             adConfig.imageWidth = 1920;
             adConfig.imageHeight = 1080;
-            adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_VERTICAL;
+            adConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
         }
         adConfig.setInsertActivity(activity);
 

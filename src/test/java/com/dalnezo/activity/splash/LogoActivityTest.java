@@ -15,6 +15,7 @@ import org.cocos2dx.javascript.AppActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -37,6 +38,16 @@ public class LogoActivityTest extends GameTest {
         idleFor(1);
         assertEquals(AppActivity.class.getName(), shadowOf(logo).getNextStartedActivity().getComponent().getClassName());
         assertTrue(logo.isFinishing());
+    }
+
+    /** J7: leaving the splash during its 5 s wait opens no game afterwards. */
+    @Test
+    public void leavingDuringTheWaitOpensNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ASKED);
+        ActivityController<LogoActivity> controller = Robolectric.buildActivity(LogoActivity.class).setup();
+        controller.pause().stop().destroy();
+        idleFor(5000);
+        assertNull(shadowOf(controller.get()).peekNextStartedActivity());
     }
 
     /** J7: READ_PHONE_STATE denied: a toast, the app's settings page, and the splash finishes. */

@@ -2,10 +2,12 @@ package com.dalnezo.sdk.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Process;
 import android.os.Vibrator;
 import android.view.Gravity;
@@ -22,6 +24,8 @@ import com.dalnezo.sdk.ad.adapter.YmInterstitialAdListener;
 import com.dalnezo.sdk.ad.adapter.YmRewardVideoAdListener;
 import com.dalnezo.sdk.ad.adapter.YmSplashListener;
 import com.dalnezo.sdk.ad.adapter.YmVideoInterstitialAdListener;
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.RoleData;
@@ -92,6 +96,23 @@ public class YmSdkApiTest extends GameTest {
         assertEquals(0, YmSdkApi.bannerNativeAdShowIndex);
         assertEquals(1, shown(Collections.singletonList(DEFAULT_BANNER)));
         assertEquals(Collections.singletonList(INTERSTITIAL), MMFullScreenInterstitialAd.shownPositions);
+    }
+
+    /** J23: a native banner shown again, after another slot showed, shows its newer ad in its own view. */
+    @Test
+    public void reshownNativeBannerShowsItsNewerAd() {
+        startGame();
+        YmAdParam param = new YmAdParam.Builder().setBannerWidth(540).setBannerHeight(100)
+                .setNativeBannerAdPosIds(ids(NATIVE_BANNERS)).build();
+        YmBannerAdListener listener = recorder(YmBannerAdListener.class, new ArrayList<>());
+        YmSdkApi.showNativeBannerAd(game, param, 0, listener);
+        idle();
+        String first = description(ids(NATIVE_BANNERS).get(0));
+        YmSdkApi.showNativeBannerAd(game, param, 1, listener);
+        idle();
+        YmSdkApi.showNativeBannerAd(game, param, 0, listener);
+        idle();
+        assertNotEquals(first, description(ids(NATIVE_BANNERS).get(0)));
     }
 
     /** J18: login needs the agreement; it answers now or after N seconds; realNameVerify toasts its result. */
@@ -207,6 +228,10 @@ public class YmSdkApiTest extends GameTest {
         assertFalse(calls.contains("onError"));
         assertEquals(4, Collections.frequency(calls, "onShow"));
         assertTrue(calls.contains("onReward"));
+
+        assertEquals(MMAdConfig.Orientation.ORIENTATION_HORIZONTAL, MMAdFullScreenInterstitial.lastConfig.videoOrientation);
+        api.loadVideoInterstitialAd(game, new YmAdParam.Builder().setScreenOrientation(Configuration.ORIENTATION_PORTRAIT).build());
+        assertEquals(MMAdConfig.Orientation.ORIENTATION_VERTICAL, MMAdFullScreenInterstitial.lastConfig.videoOrientation);
     }
 
     private void showAll(AdApiImpl api, YmAdParam param, List<String> calls) {
@@ -215,6 +240,16 @@ public class YmSdkApiTest extends GameTest {
         api.showVideoInterstitialAd(game, param, recorder(YmVideoInterstitialAdListener.class, calls));
         api.showRewardVideoAd(game, param, recorder(YmRewardVideoAdListener.class, calls));
         idle();
+    }
+
+    /** The description shown for this position's ad. */
+    private String description(String posId) {
+        for (String text : onScreen()) {
+            if (text.startsWith("Description " + posId)) {
+                return text;
+            }
+        }
+        return null;
     }
 
     private static List<String> ids(List<String> titles) {

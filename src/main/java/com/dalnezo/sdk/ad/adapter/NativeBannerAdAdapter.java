@@ -47,11 +47,10 @@ public class NativeBannerAdAdapter {
     private MMFeedAd feedAd = null;
 
     /**
-     * rootLayout and bannerLayout are static and shared by every instance, while bannerView
-     * belongs to each instance. A new instance therefore has a null bannerView and adds a fresh
-     * overlay to the activity.
+     * rootLayout, bannerLayout and bannerView belong to each instance: an instance adds its overlay
+     * to the activity once, on its first bind, and keeps it.
      */
-    private static RelativeLayout rootLayout, bannerLayout;
+    private RelativeLayout rootLayout, bannerLayout;
     private RelativeLayout bannerView;
 
     private ImageView imageView;
@@ -239,7 +238,7 @@ public class NativeBannerAdAdapter {
                     }
 
                     // The layout, icon and button accept clicks; only the button is the creative
-                    // view. Lookups go through the static rootLayout.
+                    // view. Lookups go through this instance's rootLayout.
                     List<View> clickViews = new ArrayList<View>();
                     View vvv1 = rootLayout.findViewById(R.id.native_banner_layout);
                     View vvv2 = rootLayout.findViewById(R.id.native_banner_icon);

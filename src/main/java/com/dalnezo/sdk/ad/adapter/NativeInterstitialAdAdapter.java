@@ -14,6 +14,7 @@ import android.graphics.Shader;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -46,10 +47,10 @@ public class NativeInterstitialAdAdapter {
     private int adHeight;
 
     /**
-     * rootLayout, innerLayout and styleIndex are static and shared across instances. styleIndex
-     * rotates the layout style from one build to the next.
+     * rootLayout and innerLayout belong to each instance. styleIndex is static and shared across
+     * instances; it rotates the layout style from one build to the next.
      */
-    private static RelativeLayout rootLayout, innerLayout;
+    private RelativeLayout rootLayout, innerLayout;
     private static int styleIndex = 0;
     private RelativeLayout bannerView;
 
@@ -168,8 +169,8 @@ public class NativeInterstitialAdAdapter {
     }
 
     /**
-     * removeAllViews empties the old root and the static reference is dropped. The emptied root
-     * stays in the activity content, and the next setupLayout adds a new one.
+     * removeAllViews empties the old root, which leaves the activity content, and the reference is
+     * dropped. The next setupLayout adds a new one.
      */
     public void hide() {
         try {
@@ -178,6 +179,7 @@ public class NativeInterstitialAdAdapter {
             }
             if(rootLayout != null){
                 rootLayout.removeAllViews();
+                ((ViewGroup) rootLayout.getParent()).removeView(rootLayout);
                 rootLayout = null;
             }
         } catch (Exception e) {
