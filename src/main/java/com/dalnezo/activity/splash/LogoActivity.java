@@ -101,9 +101,9 @@ public class LogoActivity extends Activity {
 
                 // Opens this app's system settings page and finishes the splash, so returning from
                 // settings does not resume this flow.
-                Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                localIntent.setData(Uri.parse("package:" + getPackageName()));
-                startActivity(localIntent);
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.parse("package:" + getPackageName()));
+                startActivity(intent);
                 finish();
             }
         }

@@ -247,20 +247,18 @@ public class SplashActivity extends Activity {
      * 显示隐私协议弹窗
      */
     private void showProtocol() {
-        // Despite the variable name, true means the user has already agreed, and the dialog is
-        // skipped.
-        boolean enableShowProtocol = SettingSp.getInstance().getBooleanValue("is_agree_protocol", false);
-        if (!enableShowProtocol) {
+        boolean isAgreeProtocol = SettingSp.getInstance().getBooleanValue("is_agree_protocol", false);
+        if (!isAgreeProtocol) {
             AlertDialog.Builder builder = new AlertDialog.Builder(mActivity,
                     R.style.DuiaAlertDialogBackground);
             View layout = mActivity.getLayoutInflater().inflate(R.layout.ym_protocol_dialog_layout,
                     null);
-            TextView mTextView1 = (TextView) layout.findViewById(R.id.text5);
-            mTextView1.setClickable(true);
-            mTextView1.setOnClickListener(new View.OnClickListener() {
+            TextView userAgreementView = (TextView) layout.findViewById(R.id.text5);
+            userAgreementView.setClickable(true);
+            userAgreementView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     Intent intent = new Intent();
                     intent.setClass(mActivity, PrivacyPolicyActivity.class);
                     intent.putExtra("loadMode", "NETWORK");
@@ -268,12 +266,12 @@ public class SplashActivity extends Activity {
                     mActivity.startActivity(intent);
                 }
             });
-            TextView mTextView2 = (TextView) layout.findViewById(R.id.text7);
-            mTextView2.setClickable(true);
-            mTextView2.setOnClickListener(new View.OnClickListener() {
+            TextView privacyPolicyView = (TextView) layout.findViewById(R.id.text7);
+            privacyPolicyView.setClickable(true);
+            privacyPolicyView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     Intent intent = new Intent();
                     intent.putExtra("loadMode", "NETWORK");
                     intent.putExtra("clickAct", "PP");
@@ -286,7 +284,7 @@ public class SplashActivity extends Activity {
             noBtn.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // Declining stores false and closes this activity, so the dialog shows again
                     // on the next launch.
                     SettingSp.getInstance().setBooleanValue("is_agree_protocol", false);
@@ -296,7 +294,7 @@ public class SplashActivity extends Activity {
             layout.findViewById(R.id.dialog_yes).setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     SettingSp.getInstance().setBooleanValue("is_agree_protocol", true);
                     // The dialog is closed before SDK init and login; login success or failure
                     // later sends message 2000.

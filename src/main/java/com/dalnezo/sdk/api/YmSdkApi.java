@@ -112,10 +112,10 @@ public final class YmSdkApi {
      *
      * @param activity   活动
      * @param adParam    广告参数
-     * @param initLister 广告初始化事件回调
+     * @param initListener 广告初始化事件回调
      */
-    public static void onCreate(Activity activity, YmAdParam adParam, YmInitListener initLister) {
-        adService.initAds(activity, adParam, initLister);
+    public static void onCreate(Activity activity, YmAdParam adParam, YmInitListener initListener) {
+        adService.initAds(activity, adParam, initListener);
     }
 
     /**
@@ -253,10 +253,10 @@ public final class YmSdkApi {
      *
      * @param activity            活动
      * @param listener            监听广告状态回调
-     * @param videoInterstitialAd 广告配置参数
+     * @param adParam             广告配置参数
      */
-    public static void showVideoInterstitialAd(Activity activity, YmAdParam videoInterstitialAd, YmVideoInterstitialAdListener listener) {
-        adService.showVideoInterstitialAd(activity, videoInterstitialAd, listener);
+    public static void showVideoInterstitialAd(Activity activity, YmAdParam adParam, YmVideoInterstitialAdListener listener) {
+        adService.showVideoInterstitialAd(activity, adParam, listener);
     }
 
     /**
@@ -354,8 +354,8 @@ public final class YmSdkApi {
 
     }
 
-    public static void initNativeBannerAd(Activity activity, YmAdParam defaultBannerAd) {
-        adService.initNativeBannerAd(activity, defaultBannerAd);
+    public static void initNativeBannerAd(Activity activity, YmAdParam adParam) {
+        adService.initNativeBannerAd(activity, adParam);
     }
 
     /**
@@ -379,7 +379,7 @@ public final class YmSdkApi {
     }
 
 
-    public static void initSplashAd(Activity activity, String result) {
-        adService.loadSplashAd(activity, result);
+    public static void initSplashAd(Activity activity, String splashPosId) {
+        adService.loadSplashAd(activity, splashPosId);
     }
 }

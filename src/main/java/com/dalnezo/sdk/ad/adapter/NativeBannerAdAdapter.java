@@ -240,12 +240,12 @@ public class NativeBannerAdAdapter {
                     // The layout, icon and button accept clicks; only the button is the creative
                     // view. Lookups go through this instance's rootLayout.
                     List<View> clickViews = new ArrayList<View>();
-                    View vvv1 = rootLayout.findViewById(R.id.native_banner_layout);
-                    View vvv2 = rootLayout.findViewById(R.id.native_banner_icon);
-                    View vvv3 = rootLayout.findViewById(R.id.native_banner_but);
-                    clickViews.add(vvv1);
-                    clickViews.add(vvv2);
-                    clickViews.add(vvv3);
+                    View layoutView = rootLayout.findViewById(R.id.native_banner_layout);
+                    View iconView = rootLayout.findViewById(R.id.native_banner_icon);
+                    View buttonView = rootLayout.findViewById(R.id.native_banner_but);
+                    clickViews.add(layoutView);
+                    clickViews.add(iconView);
+                    clickViews.add(buttonView);
 
                     List<View> creativeViews = new ArrayList<View>();
                     View creativeView = rootLayout.findViewById(R.id.native_banner_but);

@@ -52,7 +52,7 @@ public class NativeInterstitialAdAdapter {
      */
     private RelativeLayout rootLayout, innerLayout;
     private static int styleIndex = 0;
-    private RelativeLayout bannerView;
+    private RelativeLayout interstitialView;
 
     /**
      * This no-op listener is forwarded to the fallback call, so the fallback reports nothing back
@@ -127,12 +127,12 @@ public class NativeInterstitialAdAdapter {
     }
 
     /**
-     * Builds a new overlay when rootLayout or bannerView is null. hide() sets rootLayout to null,
-     * so every show after a hide rebuilds the overlay and advances the style.
+     * Builds a new overlay when rootLayout or interstitialView is null. hide() sets rootLayout to
+     * null, so every show after a hide rebuilds the overlay and advances the style.
      */
     private void setupLayout() {
 
-        if (rootLayout == null || bannerView == null) {
+        if (rootLayout == null || interstitialView == null) {
             rootLayout = new RelativeLayout(activity);
             innerLayout = new RelativeLayout(activity);
             RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
@@ -158,9 +158,9 @@ public class NativeInterstitialAdAdapter {
                 styleIndex = 0;
             }
             LogUtil.i("NativeInterstitialAd","nativeStyleIndex=" + styleIndex);
-            bannerView = (RelativeLayout) inflater.inflate(layouts[styleIndex], null);
+            interstitialView = (RelativeLayout) inflater.inflate(layouts[styleIndex], null);
 
-            innerLayout.addView(bannerView);
+            innerLayout.addView(interstitialView);
             rootLayout.addView(innerLayout);
             styleIndex++;
 
@@ -174,8 +174,8 @@ public class NativeInterstitialAdAdapter {
      */
     public void hide() {
         try {
-            if (bannerView != null) {
-                bannerView.setVisibility(View.INVISIBLE);
+            if (interstitialView != null) {
+                interstitialView.setVisibility(View.INVISIBLE);
             }
             if(rootLayout != null){
                 rootLayout.removeAllViews();
@@ -202,11 +202,11 @@ public class NativeInterstitialAdAdapter {
                 try {
                     Thread.sleep(120);
                     setupLayout();
-                    LogUtil.i("NativeInterstitialAd","initNativeBannerView:  " + bannerView.findViewById(R.id.native_close));
+                    LogUtil.i("NativeInterstitialAd","initNativeBannerView:  " + interstitialView.findViewById(R.id.native_close));
 
-                    if (bannerView != null) {
-                        bannerView.findViewById(R.id.native_close).setOnClickListener(closeListener);
-                        bannerView.setVisibility(View.VISIBLE);
+                    if (interstitialView != null) {
+                        interstitialView.findViewById(R.id.native_close).setOnClickListener(closeListener);
+                        interstitialView.setVisibility(View.VISIBLE);
                     }
 
                     // The first image takes priority over the icon, the reverse of the banner. If
@@ -216,7 +216,7 @@ public class NativeInterstitialAdAdapter {
                         if (url != null && !url.equals("")) {
                             if (url.indexOf("http") > -1) {
                                 RequestCreator request = Picasso.with(activity).load(url).transform(new RoundCornerTransformation(0));
-                                ImageView preview = bannerView.findViewById(R.id.native_icon);
+                                ImageView preview = interstitialView.findViewById(R.id.native_icon);
                                 request.into(preview);
                             }
                         }
@@ -226,7 +226,7 @@ public class NativeInterstitialAdAdapter {
                         if (url != null && !url.equals("")) {
                             if (url.indexOf("http") > -1) {
                                 RequestCreator request = Picasso.with(activity).load(url).transform(new RoundCornerTransformation(0));
-                                ImageView preview = bannerView.findViewById(R.id.native_icon);
+                                ImageView preview = interstitialView.findViewById(R.id.native_icon);
                                 request.into(preview);
                             }
                         }
@@ -235,19 +235,19 @@ public class NativeInterstitialAdAdapter {
                     // The icon, button and layout accept clicks; only the button is the creative
                     // view.
                     List<View> clickViews = new ArrayList<View>();
-                    View vvv2 = rootLayout.findViewById(R.id.native_icon);
-                    View vvv3 = rootLayout.findViewById(R.id.native_but);
-                    View vvv4 = rootLayout.findViewById(R.id.native_layout);
-                    clickViews.add(vvv2);
-                    clickViews.add(vvv3);
-                    clickViews.add(vvv4);
+                    View iconView = rootLayout.findViewById(R.id.native_icon);
+                    View buttonView = rootLayout.findViewById(R.id.native_but);
+                    View layoutView = rootLayout.findViewById(R.id.native_layout);
+                    clickViews.add(iconView);
+                    clickViews.add(buttonView);
+                    clickViews.add(layoutView);
                     List<View> creativeViews = new ArrayList<View>();
                     View creativeView = rootLayout.findViewById(R.id.native_but);
                     creativeViews.add(creativeView);
 
                     // Shown does nothing, a click hides the interstitial, and an error advances to
                     // the next position.
-                    feedAd.registerView(activity, bannerView, bannerView.findViewById(R.id.native_layout_all), clickViews, creativeViews,
+                    feedAd.registerView(activity, interstitialView, interstitialView.findViewById(R.id.native_layout_all), clickViews, creativeViews,
                             new FrameLayout.LayoutParams(0, 0), new MMFeedAd.FeedAdInteractionListener() {
                                 @Override
                                 public void onAdShown(MMFeedAd ad) {
