@@ -40,8 +40,8 @@ public class DalneZoApplication extends Application implements MiSplashEndListen
         YmInitParam initParam = new YmInitParam.Builder()
                 .setEnableLog(false)
                 .setEnableAdManager(true)
-                .setAppId("YOUR_MI_APP_ID")
-                .setAppKey("YOUR_MI_APP_KEY")
+                .setAppId(Constants.MiUnionParam.APP_ID)
+                .setAppKey(Constants.MiUnionParam.APP_KEY)
                 .setGameCp(Constants.MiUnionParam.GAME_CP)
                 .build();
         // This application is passed as the splash-end listener, and its onMiSplashEnd sets

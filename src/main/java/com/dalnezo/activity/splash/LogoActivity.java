@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.widget.ImageView;
@@ -41,7 +42,7 @@ public class LogoActivity extends Activity {
 
         // SDK_INT above 22 means API 23 or later, where these permissions are granted at runtime;
         // older devices had them at install and just wait 3000 ms.
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             checkAndRequestPermissions();
         } else {
             mHandler.postDelayed(new Runnable() {
@@ -101,7 +102,7 @@ public class LogoActivity extends Activity {
 
                 // Opens this app's system settings page and finishes the splash, so returning from
                 // settings does not resume this flow.
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 startActivity(intent);
                 finish();

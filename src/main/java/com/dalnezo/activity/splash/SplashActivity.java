@@ -13,7 +13,6 @@ import android.os.Message;
 import android.support.annotation.RequiresApi;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -24,6 +23,7 @@ import com.dalnezo.common.utils.SettingSp;
 import com.dalnezo.common.utils.protocol.PrivacyPolicyActivity;
 import com.dalnezo.sdk.ad.adapter.YmSplashListener;
 import com.dalnezo.sdk.api.YmAccountInfo;
+import com.dalnezo.sdk.api.YmConstants;
 import com.dalnezo.sdk.api.YmInitParam;
 import com.dalnezo.sdk.api.YmLoginListener;
 import com.dalnezo.sdk.api.YmSdkApi;
@@ -149,7 +149,7 @@ public class SplashActivity extends Activity {
         // ad host view.
         setContentView(R.layout.ym_activity_splash);
 
-        YmSdkApi.showSplashAd(this, (ViewGroup) findViewById(R.id.splash_container), timeout, new YmSplashListener() {
+        YmSdkApi.showSplashAd(this, findViewById(R.id.splash_container), timeout, new YmSplashListener() {
             @Override
             public void onAdShow() {
                 //聚合广告已经显示
@@ -247,13 +247,13 @@ public class SplashActivity extends Activity {
      * 显示隐私协议弹窗
      */
     private void showProtocol() {
-        boolean isAgreeProtocol = SettingSp.getInstance().getBooleanValue("is_agree_protocol", false);
+        boolean isAgreeProtocol = SettingSp.getInstance().getBooleanValue(YmConstants.ConfigureKey.IS_AGREE_PROTOCOL, false);
         if (!isAgreeProtocol) {
             AlertDialog.Builder builder = new AlertDialog.Builder(mActivity,
                     R.style.DuiaAlertDialogBackground);
             View layout = mActivity.getLayoutInflater().inflate(R.layout.ym_protocol_dialog_layout,
                     null);
-            TextView userAgreementView = (TextView) layout.findViewById(R.id.text5);
+            TextView userAgreementView = layout.findViewById(R.id.text5);
             userAgreementView.setClickable(true);
             userAgreementView.setOnClickListener(new View.OnClickListener() {
 
@@ -266,7 +266,7 @@ public class SplashActivity extends Activity {
                     mActivity.startActivity(intent);
                 }
             });
-            TextView privacyPolicyView = (TextView) layout.findViewById(R.id.text7);
+            TextView privacyPolicyView = layout.findViewById(R.id.text7);
             privacyPolicyView.setClickable(true);
             privacyPolicyView.setOnClickListener(new View.OnClickListener() {
 
@@ -279,7 +279,7 @@ public class SplashActivity extends Activity {
                     mActivity.startActivity(intent);
                 }
             });
-            TextView noBtn = (TextView) layout.findViewById(R.id.dialog_no);
+            TextView noBtn = layout.findViewById(R.id.dialog_no);
             noBtn.setClickable(true);
             noBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -287,7 +287,7 @@ public class SplashActivity extends Activity {
                 public void onClick(View v) {
                     // Declining stores false and closes this activity, so the dialog shows again
                     // on the next launch.
-                    SettingSp.getInstance().setBooleanValue("is_agree_protocol", false);
+                    SettingSp.getInstance().setBooleanValue(YmConstants.ConfigureKey.IS_AGREE_PROTOCOL, false);
                     mActivity.finish();
                 }
             });
@@ -295,7 +295,7 @@ public class SplashActivity extends Activity {
 
                 @Override
                 public void onClick(View v) {
-                    SettingSp.getInstance().setBooleanValue("is_agree_protocol", true);
+                    SettingSp.getInstance().setBooleanValue(YmConstants.ConfigureKey.IS_AGREE_PROTOCOL, true);
                     // The dialog is closed before SDK init and login; login success or failure
                     // later sends message 2000.
                     if (null != mAlertDialog) {

@@ -46,6 +46,7 @@ import com.dalnezo.sdk.ad.adapter.YmVideoInterstitialAdListener;
 import com.dalnezo.sdk.api.MiSplashEndListener;
 import com.dalnezo.sdk.api.YmAccountInfo;
 import com.dalnezo.sdk.api.YmAdParam;
+import com.dalnezo.sdk.api.YmConstants;
 import com.dalnezo.sdk.api.YmInitListener;
 import com.dalnezo.sdk.api.YmInitParam;
 import com.dalnezo.sdk.api.YmLoginListener;
@@ -650,7 +651,7 @@ public class AdApiImpl implements AdApi {
             // Login proceeds only once the flag stored under "is_agree_protocol" is true.
             // Otherwise the listener is never called. SettingSp must already be initialized by
             // initSdk.
-            boolean agree = SettingSp.getInstance().getBooleanValue("is_agree_protocol", false);
+            boolean agree = SettingSp.getInstance().getBooleanValue(YmConstants.ConfigureKey.IS_AGREE_PROTOCOL, false);
             LogUtil.i("AdApiImpl", "isAgreeProtocol=" + agree);
             if (agree) {
                 // The agreement is reported to the platform before miLogin is started.
@@ -670,8 +671,6 @@ public class AdApiImpl implements AdApi {
                                 loginListener.onFailed(-12, "取消登录");
                                 break;
                             case 0:
-                                String uid = accountInfo.getUid();
-                                String sessionId = accountInfo.getSessionId();
                                 loginListener.onSuccess(new YmAccountInfo(accountInfo.getUid(), accountInfo.getSessionId(), accountInfo.getNikename()));
                                 break;
                             case -18006:
