@@ -69,7 +69,7 @@ public interface AdApi {
 
     void showNativeInterstitialAd(Activity activity, YmAdParam nativeInterstitialParam, int showIndex, YmInterstitialAdListener nativeInterstitialAdListener);
 
-    void hideNativeBannerAd(Activity activity);
+    void hideNativeInterstitialAds(Activity activity);
 
     //视频插屏、激励视频
     void loadVideoInterstitialAd(Activity activity, YmAdParam videoInterstitialParam);

@@ -913,7 +913,7 @@ public class AdApiImpl implements AdApi {
     }
 
     @Override
-    public void hideNativeBannerAd(final Activity activity) {
+    public void hideNativeInterstitialAds(final Activity activity) {
         LogUtil.i("AdApiImpl", "onHideNativeBannerAd===============================================");
         activity.runOnUiThread(new Runnable() {
             @Override

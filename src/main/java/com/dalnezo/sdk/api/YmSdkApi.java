@@ -324,7 +324,7 @@ public final class YmSdkApi {
      * @param activity 活动
      */
     public static void hideNativeInterstitialAd(Activity activity) {
-        adService.hideNativeBannerAd(activity);
+        adService.hideNativeInterstitialAds(activity);
     }
 
     public static void initNativeInterstitialAd(Activity activity, YmAdParam adParam) {
